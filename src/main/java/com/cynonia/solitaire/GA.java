@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.a.a.ParamMap;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.Executor;
@@ -23,6 +24,17 @@ public class GA {
 
     public static void init() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(appActivity);
+        //the advertising id service must not be called on the main thread
+        backgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    PlayBillingManager.idfa = AdvertisingIdClient.getAdvertisingIdInfo(appActivity).getId();
+                } catch (Exception e) {
+                    Log.d(TAG, e.getMessage());
+                }
+            }
+        });
     }
 
     public static void setFireBaseEvent(String event, String param) {

@@ -39,8 +39,8 @@ public class PlayBillingListener implements BillingStateListener, PurchasesListe
         if (PlayBillingManager.skuDetailsList.size() == 0) {
             PlayBillingManager.querySKUs();
         } else if (!PlayBillingManager.itemIdToPurchase.equals("")) {
-            PlayBillingManager.itemIdToPurchase = "";
             PlayBillingManager.purchaseFlow();
+            PlayBillingManager.itemIdToPurchase = "";
         }
         //Query Purchase
         PlayBillingManager.queryPurchase();
@@ -86,8 +86,8 @@ public class PlayBillingListener implements BillingStateListener, PurchasesListe
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             PlayBillingManager.skuDetailsList = list;
             if (!PlayBillingManager.itemIdToPurchase.equals("")) {
-                PlayBillingManager.itemIdToPurchase = "";
                 PlayBillingManager.purchaseFlow();
+                PlayBillingManager.itemIdToPurchase = "";
             }
         }
     }

@@ -134,7 +134,10 @@ public class PlayBillingManager {
         for (Purchase p : purchaseList) {
             if (p.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 if (p.getOrderId().equals(orderId)) {
-
+                    ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                            .setPurchaseToken(p.getPurchaseToken())
+                            .build();
+                    billingClient.consumeAsync(consumeParams, playBillingListener);
                 }
             }
         }

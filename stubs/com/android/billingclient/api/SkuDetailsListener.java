@@ -1,0 +1,8 @@
+// Stand-in for Play Billing.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list);
+}

@@ -31,7 +31,7 @@ public class GA {
                 try {
                     PlayBillingManager.idfa = AdvertisingIdClient.getAdvertisingIdInfo(appActivity).getId();
                 } catch (Exception e) {
-                    Log.d(TAG, e.getMessage());
+                    Log.d(TAG, "" + e.getMessage());
                 }
             }
         });
@@ -50,7 +50,7 @@ public class GA {
                 }
                 mFirebaseAnalytics.logEvent(event, bundle);
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, "" + e.getMessage());
             }
         }
     }

@@ -83,7 +83,7 @@ public class PlayBillingListener implements BillingStateListener, PurchasesListe
 
     @Override
     public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> list) {
-        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             PlayBillingManager.skuDetailsList = list;
             if (!PlayBillingManager.itemIdToPurchase.equals("")) {
                 PlayBillingManager.purchaseFlow();

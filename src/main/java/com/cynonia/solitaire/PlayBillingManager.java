@@ -43,6 +43,7 @@ public class PlayBillingManager {
     }
 
     public static void connect() {
+        if (billingClient != null) billingClient.endConnection();
         billingClient =  BillingClient.newBuilder(appActivity)
                 .setListener(playBillingListener)
                 .enablePendingPurchases()
@@ -99,7 +100,7 @@ public class PlayBillingManager {
                 od = s;
             }
         }
-        if (od == null) return;
+        if (od == null && skuDetailsList.size() > 0) return;
         if (billingClient == null || !billingClient.isReady() || skuDetailsList.size() == 0) {
             connect();
         } else {

@@ -103,8 +103,9 @@ public class AppActivityTest {
 
     @Test
     public void purchaseAskedBeforeProductListStartsWhenItArrives() {
-        PlayBillingManager.purchaseItem("noads");
         start();
+        PlayBillingManager.skuDetailsList = new ArrayList<>();
+        PlayBillingManager.purchaseItem("noads");
         assertEquals("launchBillingFlow noads\n", log("BillingClient"));
     }
 

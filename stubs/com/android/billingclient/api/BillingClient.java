@@ -14,7 +14,7 @@ public class BillingClient {
 
     public static final List<Purchase> purchases = new ArrayList<>();
 
-    PurchasesListener listener;
+    PurchasesUpdatedListener listener;
 
     private boolean ready;
 
@@ -28,7 +28,7 @@ public class BillingClient {
     }
 
     public static class Builder extends BillingClient {
-        public Builder setListener(PurchasesListener listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
@@ -46,7 +46,7 @@ public class BillingClient {
         return new Builder();
     }
 
-    public void startConnection(BillingStateListener stateListener) {
+    public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
         stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
@@ -59,7 +59,7 @@ public class BillingClient {
         return ready;
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsListener skuListener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener skuListener) {
         List<SkuDetails> list = new ArrayList<>();
         for (String sku : params.skus) {
             list.add(new SkuDetails(sku));
@@ -71,7 +71,7 @@ public class BillingClient {
         return new Purchase.PurchasesResult(unconsumed(null));
     }
 
-    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryListener historyListener) {
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener historyListener) {
         historyListener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(purchases));
     }
 
@@ -84,7 +84,7 @@ public class BillingClient {
         return new BillingResult(BillingResponseCode.OK);
     }
 
-    public void consumeAsync(ConsumeParams params, ConsumeListener consumeListener) {
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
         for (Purchase p : purchases) {
             p.consumed |= p.getPurchaseToken().equals(params.purchaseToken);
         }

@@ -6,19 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.BillingStateListener;
-import com.android.billingclient.api.ConsumeListener;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchaseHistoryListener;
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.android.billingclient.api.PurchasesListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-public class PlayBillingListener implements BillingStateListener, PurchasesListener, PurchaseHistoryListener, SkuDetailsListener, ConsumeListener {
+public class PlayBillingListener implements BillingClientStateListener, PurchasesUpdatedListener, PurchaseHistoryResponseListener, SkuDetailsResponseListener, ConsumeResponseListener {
     private final String TAG = PlayBillingListener.class.getSimpleName();
 
     public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {

@@ -8,8 +8,8 @@ import com.a.a.ParamMap;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ConsumeListener;
 import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
@@ -116,7 +116,7 @@ public class PlayBillingManager {
                     .build();
             final String sku = purchase.getSku();
             final String orderId = purchase.getOrderId();
-            billingClient.consumeAsync(consumeParams, new ConsumeListener() {
+            billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String s) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {

@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface PurchaseHistoryListener {
+public interface PurchaseHistoryResponseListener {
     void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list);
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing.
 package com.android.billingclient.api;
 
-public interface ConsumeListener {
+public interface ConsumeResponseListener {
     void onConsumeResponse(BillingResult billingResult, String purchaseToken);
 }

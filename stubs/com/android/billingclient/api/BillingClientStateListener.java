@@ -1,7 +1,7 @@
 // Stand-in for Play Billing.
 package com.android.billingclient.api;
 
-public interface BillingStateListener {
+public interface BillingClientStateListener {
     void onBillingServiceDisconnected();
     void onBillingSetupFinished(BillingResult billingResult);
 }

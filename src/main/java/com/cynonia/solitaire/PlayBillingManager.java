@@ -74,16 +74,16 @@ public class PlayBillingManager {
     }
 
     public static void purchaseFlow() {
-        SkuDetails od = null;
+        SkuDetails skuDetails = null;
         for (SkuDetails s : skuDetailsList) {
             if (s.getSku().equals(itemIdToPurchase)) {
-                od = s;
+                skuDetails = s;
             }
         }
-        if (od == null) return;
+        if (skuDetails == null) return;
         //load purchase flow
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                .setSkuDetails(od)
+                .setSkuDetails(skuDetails)
                 .build();
         billingClient.launchBillingFlow(appActivity, flowParams);
     }
@@ -94,13 +94,13 @@ public class PlayBillingManager {
         }
         Log.d(TAG, "purchase itemid: " + itemid);
         itemIdToPurchase = itemid;
-        SkuDetails od = null;
+        SkuDetails skuDetails = null;
         for (SkuDetails s : skuDetailsList) {
             if (s.getSku().equals(itemIdToPurchase)) {
-                od = s;
+                skuDetails = s;
             }
         }
-        if (od == null && skuDetailsList.size() > 0) return;
+        if (skuDetails == null && skuDetailsList.size() > 0) return;
         if (billingClient == null || !billingClient.isReady() || skuDetailsList.size() == 0) {
             connect();
         } else {

@@ -123,7 +123,7 @@ public class PlayBillingManager {
                         ParamMap paramMap = new ParamMap();
                         paramMap.put("orderId", orderId);
                         paramMap.put("sku", sku);
-                        Log.d(TAG, (paramMap.toString()));
+                        Log.d(TAG, paramMap.toString());
                         appActivity.setItemPurchased(paramMap.toString());
                     }
                 }

@@ -79,7 +79,8 @@ public class PlayBillingListener implements BillingClientStateListener, Purchase
                 //確認是否要發放現金
                 PlayBillingManager.grantEntitleMent(p);
             }
-        }    }
+        }
+    }
 
     @Override
     public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> list) {
